@@ -23,6 +23,11 @@ public class gxpl_DsHelper extends DataStoreHelperBase implements ILocalDataStor
 		privDateAsChar = DateAsChar;
 	}
 
+	public String getDataStoreName()
+	{
+		return privDSName;
+	}
+
 	public void setParameters(int septicNo, IFieldSetter stmt, Object[] parms) throws SQLException
 	{
 	}

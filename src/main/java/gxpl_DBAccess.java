@@ -76,7 +76,7 @@ public class gxpl_DBAccess
 		if (DSName.equals(""))
 		{
 			//Connect using the connection provided, without using the client.cfg
-			DBConnection db = null;
+			DBConnection db = Application.getConnectionManager().getUserInformation(handle).getDefaultConnection();
 			db.disconnect();
 			db.setUserName(ConnectionInfo.gxTv_Sdtgxpl_ConnectionInfo_Username);
 			db.setUserpassword(ConnectionInfo.gxTv_Sdtgxpl_ConnectionInfo_Userpassword);

@@ -11,6 +11,8 @@ import java.util.Date;
 
 public class gxpl_DBAccess
 {
+	private int privHandle;
+
 	private Object[] CreateDataBuffer(GxObjectCollection GXTypes, Boolean DateAsChar)
 	{
 		Object[] data = new Object[GXTypes.size()];
@@ -72,6 +74,7 @@ public class gxpl_DBAccess
 
 		ModelContext ctx = new ModelContext(gxpl_DBAccess.class);
 		int handle = Application.getConnectionManager().createUserInformation(Namespace.getNamespace(AppNamespace)).getHandle();
+		privHandle = handle;
 		
 		if (DSName.equals(""))
 		{
@@ -130,6 +133,7 @@ public class gxpl_DBAccess
 		} finally
 		{
 			ds.close(0);
+			Application.getConnectionManager().disconnect(privHandle);
 		}
 		
 		return recordset;

@@ -47,6 +47,19 @@ public class gxpl_DBAccessTest
 		assertTrue(recordset.gxTv_Sdtgxpl_Recordset_Errdsc, recordset.gxTv_Sdtgxpl_Recordset_Errdsc.contains("\"no_such_table\" does not exist"));
 	}
 
+	@Test
+	public void closesItsConnectionAfterEachCall()
+	{
+		String sql = "SELECT count(*) FROM pg_stat_activity WHERE usename = current_user";
+		int before = Integer.parseInt(columns(new gxpl_DBAccess().ExecuteSQL("DEFAULT", null, sql, types("I")), 1));
+		for (int i = 0; i < 3; i++)
+		{
+			new gxpl_DBAccess().ExecuteSQL("DEFAULT", null, sql, types("I"));
+		}
+		int after = Integer.parseInt(columns(new gxpl_DBAccess().ExecuteSQL("DEFAULT", null, sql, types("I")), 1));
+		assertTrue(before + " then " + after + " connections", after < before + 2);
+	}
+
 	private static Sdtgxpl_ConnectionInfo callerConnection(String password)
 	{
 		Sdtgxpl_ConnectionInfo info = new Sdtgxpl_ConnectionInfo();

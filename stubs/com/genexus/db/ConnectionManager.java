@@ -1,4 +1,5 @@
-// Stand-in for the application runtime's connection manager: hands out users by handle.
+// Stand-in for the application runtime's connection manager: hands out users by handle, and
+// disconnects and forgets a user when asked.
 package com.genexus.db;
 
 import java.util.HashMap;
@@ -6,10 +7,11 @@ import java.util.HashMap;
 public class ConnectionManager
 {
 	private HashMap<Integer, UserInformation> users = new HashMap<Integer, UserInformation>();
+	private int lastHandle;
 
 	public synchronized UserInformation createUserInformation(Namespace namespace)
 	{
-		UserInformation user = new UserInformation(users.size() + 1, namespace);
+		UserInformation user = new UserInformation(++lastHandle, namespace);
 		users.put(user.getHandle(), user);
 		return user;
 	}
@@ -17,5 +19,10 @@ public class ConnectionManager
 	public synchronized UserInformation getUserInformation(int handle)
 	{
 		return users.get(handle);
+	}
+
+	public synchronized void disconnect(int handle)
+	{
+		users.remove(handle).getDefaultConnection().disconnect();
 	}
 }

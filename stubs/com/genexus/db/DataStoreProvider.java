@@ -76,7 +76,6 @@ public class DataStoreProvider implements IDataStoreProvider, IFieldGetter
 		} catch (SQLException e)
 		{
 		}
-		user.getDefaultConnection().disconnect();
 	}
 
 	public long getLong(int column) throws SQLException

@@ -7,7 +7,7 @@ public class gxpl_ClientcfgHelper
 		String path = gxpl_ClientcfgHelper.class.getResource("agxpl_getdataforpivottable.class").toString().substring(6).replaceAll("agxpl_getdataforpivottable.class", "").replaceAll("%20", " ");
 		path += "client.cfg";
 		
-		if(System.getProperty("os.name").equals("Linux"))
+		if(!System.getProperty("os.name").startsWith("Windows"))
 		{
 			path = "/" + path;
 		}

@@ -20,6 +20,15 @@ public class gxpl_SettingsTest
 		gxpl_ClientcfgHelper helper = new gxpl_ClientcfgHelper();
 		assertTrue(new File(helper.GetClientConfigPath()).isFile());
 		assertEquals("default", helper.GetApplicationNamespace());
+		String osName = System.getProperty("os.name");
+		System.setProperty("os.name", "Mac OS X");
+		try
+		{
+			assertTrue(new File(helper.GetClientConfigPath()).isFile());
+		} finally
+		{
+			System.setProperty("os.name", osName);
+		}
 	}
 
 	@Test

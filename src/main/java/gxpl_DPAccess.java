@@ -70,6 +70,7 @@ public class gxpl_DPAccess
 		} else if (ParmType.equals("D"))
 		{
 			Calendar cal = Calendar.getInstance();
+			cal.clear();
 			// NOTE: For now it asumes ISO date format
 			cal.set(	Integer.parseInt(ParmValue.substring(0, 4)),//year
 						Integer.parseInt(ParmValue.substring(5, 7)) - 1,//month (0-based)
@@ -79,6 +80,7 @@ public class gxpl_DPAccess
 		} else if (ParmType.equals("T"))
 		{
 			Calendar cal = Calendar.getInstance();
+			cal.clear();
 			// NOTE: For now it asumes ISO date format
 			cal.set(	Integer.parseInt(ParmValue.substring(0, 4)),//year
 					Integer.parseInt(ParmValue.substring(5, 7)) - 1,//month (0-based)
@@ -136,6 +138,7 @@ public class gxpl_DPAccess
 			SDTClass = GetObjectClass(FullTypeName);
 		} catch (Exception e1)
 		{
+			throw new ClassNotFoundException(FullTypeName, e1);
 		}
 
 		// Use the default constructor of the object

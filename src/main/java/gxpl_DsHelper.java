@@ -28,11 +28,11 @@ public class gxpl_DsHelper extends DataStoreHelperBase implements ILocalDataStor
 		return privDSName;
 	}
 
-	public void setParameters(int septicNo, IFieldSetter stmt, Object[] parms) throws SQLException
+	public void setParameters(int cursor, IFieldSetter stmt, Object[] parms) throws SQLException
 	{
 	}
 
-	public void getResults(int septicNo, IFieldGetter rsl, Object[] buf) throws SQLException
+	public void getResults(int cursor, IFieldGetter rsl, Object[] buf) throws SQLException
 	{
 		int i2 = 0;
 		for (int i1 = 1; i1 <= privGXTypes.size(); i1++)

@@ -63,9 +63,7 @@ public class gxpl_DBAccess
 			i2++;
 		}
 		
-		Object[] data2 = new Object[] { data };
-		
-		return data2;
+		return new Object[] { data };
 	}
 
 	private IDataStoreProvider CreateDataStoreProvider(String AppNamespace, String DSName, Sdtgxpl_ConnectionInfo ConnectionInfo, String SqlSentence, GxObjectCollection GXTypes, Boolean DateAsChar, Object[] data)
